@@ -1,0 +1,8 @@
+package com.mivorio.dev35450.app36363;
+
+/**
+ * RssActionSwitchMap numbers these constants 1 to 3 in this order.
+ */
+enum RssAction {
+	SHOW_RSS_CONTENT, OPEN_LINK_IN_APP, OPEN_LINK_IN_BROWSER
+}

@@ -1,0 +1,21 @@
+package com.mivorio.dev35450.app36363;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Forwards long presses on a list row to Rss30118 by position.
+ */
+final class RssItemLongClickListener30118 implements AdapterView.OnItemLongClickListener {
+	final Rss30118 owner;
+	
+	RssItemLongClickListener30118(final Rss30118 b30118) {
+		owner = b30118;
+	}
+	
+	@Override
+	public final boolean onItemLongClick(final AdapterView adapterView, final View view, final int i, final long l) {
+		owner.onListItemLongClick(i);
+		return true;
+	}
+}

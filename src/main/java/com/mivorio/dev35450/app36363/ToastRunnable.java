@@ -1,0 +1,23 @@
+package com.mivorio.dev35450.app36363;
+
+import android.widget.Toast;
+
+/**
+ * Shows the message as a short toast (duration 0) in the service's context.
+ */
+final class ToastRunnable implements Runnable {
+
+    final RssService service;
+    String message;
+
+    public ToastRunnable(final RssService s, final String message) {
+        service = s;
+        this.message = message;
+    }
+
+    @Override
+    public final void run() {
+        Toast.makeText(service, message, 0).show();
+    }
+
+}

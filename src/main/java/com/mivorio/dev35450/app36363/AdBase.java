@@ -1,0 +1,7 @@
+package com.mivorio.dev35450.app36363;
+
+/**
+ * Base type of StaticAdView.
+ */
+public class AdBase {
+}

@@ -1,0 +1,7 @@
+package com.mivorio.dev35450.app36363;
+
+/**
+ * Stand-in for the native ad service, which is not here: it shows nothing.
+ */
+final class NativeProvider {
+}

@@ -39,7 +39,7 @@ public final class AdHelper {
     public static void preload() {
     }
 
-    static void onCreate(Activity activity) {
+    static void onDestroy(Activity activity) {
         primaryProvider.onActivityDestroyed(activity);
         interstitialProvider.destroyAll(activity);
     }
@@ -49,7 +49,7 @@ public final class AdHelper {
         interstitialProvider.startAll(activity);
     }
 
-    static void onDestroy(Activity activity) {
+    static void onPause(Activity activity) {
         primaryProvider.onActivityPaused(activity);
         interstitialProvider.pauseAll(activity);
     }

@@ -68,7 +68,7 @@ public final class FeedEntry {
                 value = value.substring(1);
             }
             if (value != null) {
-                if (!xmlBase.equals("") && value.indexOf("http://") == -1) {
+                if (!xmlBase.equals("") && value.indexOf("://") == -1) {
                     link = xmlBase+"/"+value;
                 } else {
                     link = value;
@@ -81,7 +81,7 @@ public final class FeedEntry {
                 value = value.substring(1);
             }
             if (value != null) {
-                if (!xmlBase.equals("") && value.indexOf("http://") == -1) {
+                if (!xmlBase.equals("") && value.indexOf("://") == -1) {
                     mediaLink = xmlBase+"/"+value;
                 } else {
                     mediaLink = value;

@@ -50,7 +50,6 @@ abstract class FeedListActivity extends SherlockListActivity {
                 new String[] {FeedProvider.TITLE, FeedProvider.DATE, FeedProvider.THUMB_FILE},
                 new int[] {R.id.title, R.id.date, R.id.thumb}, 0));
         getContentResolver().registerContentObserver(FeedProvider.URI, true, observer);
-        AdHelper.onCreate(this);
         AdHelper.showBanner(this, (ViewGroup) findViewById(R.id.banner));
     }
 
@@ -67,6 +66,12 @@ abstract class FeedListActivity extends SherlockListActivity {
     protected void onResume() {
         super.onResume();
         AdHelper.onResume(this);
+    }
+
+    @Override
+    protected void onPause() {
+        AdHelper.onPause(this);
+        super.onPause();
     }
 
     @Override

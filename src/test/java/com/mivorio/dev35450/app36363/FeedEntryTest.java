@@ -20,6 +20,10 @@ public class FeedEntryTest {
         assertEquals("http://example.org/blog/posts/first.html", entry.link);
         entry.setField("link", "http://example.org/other.html");
         assertEquals("http://example.org/other.html", entry.link);
+        entry.setField("link", "https://example.org/secure.html");
+        assertEquals("https://example.org/secure.html", entry.link);
+        entry.setField("media_link", "https://example.org/a.mp3");
+        assertEquals("https://example.org/a.mp3", entry.mediaLink);
         entry.resetFields();
         entry.setField("link", "plain.html");
         assertEquals("plain.html", entry.link);

@@ -137,6 +137,24 @@ abstract class FeedListActivity extends SherlockListActivity {
         startActivity(intent);
     }
 
+    /**
+     * Opens the entry as the screen's switch map maps its action: 1 its content in the reader,
+     * 2 its link in the reader, 3 its link in the browser.
+     */
+    final void open(final int mappedAction, final int position) {
+        switch (mappedAction) {
+            case 1:
+                openInReader(position, true);
+                break;
+            case 2:
+                openInReader(position, false);
+                break;
+            case 3:
+                openInBrowser(position);
+                break;
+        }
+    }
+
     final void openInBrowser(final int position) {
         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(column(position, FeedProvider.LINK))));
     }

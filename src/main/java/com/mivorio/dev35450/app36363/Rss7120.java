@@ -23,16 +23,6 @@ public final class Rss7120 extends FeedListActivity {
 
     @Override
     protected void onListItemClick(final ListView listView, final View view, final int position, final long id) {
-        switch (RssActionSwitchMap3.$SwitchMap$com$mivorio$dev35450$app36363$RssActionOther[action.ordinal()]) {
-            case 1:
-                openInReader(position, true);
-                break;
-            case 2:
-                openInReader(position, false);
-                break;
-            case 3:
-                openInBrowser(position);
-                break;
-        }
+        open(RssActionSwitchMap3.$SwitchMap$com$mivorio$dev35450$app36363$RssActionOther[action.ordinal()], position);
     }
 }

@@ -14,7 +14,7 @@ import java.util.Map;
 final class DefaultSorter implements ActivitySorter {
     private static final float DECAY = 0.95F;
 
-    DefaultSorter(final ShareTargetModel model, final byte b) {
+    DefaultSorter(final ShareTargetModel model) {
     }
 
     @Override

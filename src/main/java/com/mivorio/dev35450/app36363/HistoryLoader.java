@@ -19,7 +19,7 @@ import java.util.List;
 final class HistoryLoader implements Runnable {
     final ShareTargetModel model;
 
-    HistoryLoader(final ShareTargetModel model, final byte b) {
+    HistoryLoader(final ShareTargetModel model) {
         this.model = model;
     }
 

@@ -22,7 +22,7 @@ final class HistoryPersister implements Runnable {
 
     final ShareTargetModel model;
 
-    HistoryPersister(final ShareTargetModel model, final byte b) {
+    HistoryPersister(final ShareTargetModel model) {
         this.model = model;
     }
 

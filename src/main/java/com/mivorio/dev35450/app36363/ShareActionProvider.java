@@ -24,7 +24,7 @@ public final class ShareActionProvider extends ActionProvider {
 
     public void setShareIntent(final Intent shareIntent) {
         final ShareTargetModel model = ShareTargetModel.get(context, historyFileName);
-        model.setOnChooseActivityListener(new ShareVisibilityListener(this, (byte) 0));
+        model.setOnChooseActivityListener(new ShareVisibilityListener(this));
         model.setIntent(shareIntent);
     }
 
@@ -48,7 +48,7 @@ public final class ShareActionProvider extends ActionProvider {
             // The item id is the activity's index, which ShareMenuItemClickListener chooses.
             subMenu.add(0, index, index, activity.loadLabel(packageManager))
                     .setIcon(activity.loadIcon(packageManager))
-                    .setOnMenuItemClickListener(new ShareMenuItemClickListener(this, (byte) 0));
+                    .setOnMenuItemClickListener(new ShareMenuItemClickListener(this));
         }
     }
 }

@@ -10,12 +10,8 @@ import com.actionbarsherlock.view.MenuItem;
 final class ShareMenuItemClickListener implements MenuItem.OnMenuItemClickListener {
     final ShareActionProvider provider;
 
-    private ShareMenuItemClickListener(final ShareActionProvider p) {
-        provider = p;
-    }
-
-    ShareMenuItemClickListener(final ShareActionProvider p, final byte b) {
-        this(p);
+    ShareMenuItemClickListener(final ShareActionProvider provider) {
+        this.provider = provider;
     }
 
     @Override

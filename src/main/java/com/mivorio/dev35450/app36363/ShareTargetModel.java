@@ -43,7 +43,7 @@ class ShareTargetModel extends DataSetObservable {
 
     final Context context;
 
-    private ActivitySorter impl = new DefaultSorter(this, (byte) 0);
+    private ActivitySorter impl = new DefaultSorter(this);
 
     private int historySize = 50;
 
@@ -85,7 +85,7 @@ class ShareTargetModel extends DataSetObservable {
                     // addHistoricalRecordInternal throws while it is false.
                     dataModel.historyRead = true;
                     if (!TextUtils.isEmpty(dataModel.historyFileName)) {
-                        sExecutor.execute(new HistoryLoader(dataModel, (byte) 0));
+                        sExecutor.execute(new HistoryLoader(dataModel));
                     }
                 }
             }
@@ -262,7 +262,7 @@ class ShareTargetModel extends DataSetObservable {
                         canReadHistory = true;
                         if (!TextUtils.isEmpty(historyFileName)) {
                             // Saving runs on sExecutor, after any load scheduled by get().
-                            sExecutor.execute(new HistoryPersister(this, (byte) 0));
+                            sExecutor.execute(new HistoryPersister(this));
                         }
                     }
                 }

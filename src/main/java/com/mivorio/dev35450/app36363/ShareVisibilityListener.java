@@ -3,12 +3,8 @@ package com.mivorio.dev35450.app36363;
 final class ShareVisibilityListener implements OnChooseActivityListener {
     final ShareActionProvider provider;
 
-    private ShareVisibilityListener(final ShareActionProvider p) {
-        provider = p;
-    }
-
-    ShareVisibilityListener(final ShareActionProvider p, final byte b) {
-        this(p);
+    ShareVisibilityListener(final ShareActionProvider provider) {
+        this.provider = provider;
     }
 
     @Override

@@ -120,9 +120,9 @@ public class ShareTest {
         final ActivityResolveInfo mail = target(MAIL);
         final ActivityResolveInfo chat = target(CHAT);
         final List<ActivityResolveInfo> activities = new ArrayList<>(Arrays.asList(mail, chat));
-        new DefaultSorter(null, (byte) 0).sort(activities, Arrays.asList(new HistoricalRecord(MAIL, 1L, 1.0F), new HistoricalRecord(CHAT, 2L, 1.0F)));
+        new DefaultSorter(null).sort(activities, Arrays.asList(new HistoricalRecord(MAIL, 1L, 1.0F), new HistoricalRecord(CHAT, 2L, 1.0F)));
         assertEquals(Arrays.asList(chat, mail), activities);
-        new DefaultSorter(null, (byte) 0).sort(activities, Arrays.asList(new HistoricalRecord(CHAT, 1L, 1.0F), new HistoricalRecord(MAIL, 2L, 1.0F)));
+        new DefaultSorter(null).sort(activities, Arrays.asList(new HistoricalRecord(CHAT, 1L, 1.0F), new HistoricalRecord(MAIL, 2L, 1.0F)));
         assertEquals(Arrays.asList(mail, chat), activities);
     }
 

@@ -6,5 +6,5 @@ import java.util.List;
  * Orders ShareTargetModel's activities by its history.
  */
 interface ActivitySorter {
-    void sort(List activities, List historicalRecords);
+    void sort(List<ActivityResolveInfo> activities, List<HistoricalRecord> historicalRecords);
 }

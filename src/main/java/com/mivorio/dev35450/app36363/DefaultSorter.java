@@ -18,17 +18,16 @@ final class DefaultSorter implements ActivitySorter {
     }
 
     @Override
-    public void sort(final List activities, final List historicalRecords) {
+    public void sort(final List<ActivityResolveInfo> activities, final List<HistoricalRecord> historicalRecords) {
         final Map<ComponentName, ActivityResolveInfo> byName = new HashMap<>();
-        for (final Object item : activities) {
-            final ActivityResolveInfo activity = (ActivityResolveInfo) item;
+        for (final ActivityResolveInfo activity : activities) {
             activity.weight = 0.0F;
             byName.put(new ComponentName(activity.resolveInfo.activityInfo.packageName, activity.resolveInfo.activityInfo.name), activity);
         }
         float factor = 1.0F;
         // Records are kept oldest first.
         for (int index = historicalRecords.size() - 1; index >= 0; index--) {
-            final HistoricalRecord record = (HistoricalRecord) historicalRecords.get(index);
+            final HistoricalRecord record = historicalRecords.get(index);
             final ActivityResolveInfo activity = byName.get(record.activity);
             if (activity != null) {
                 activity.weight += record.weight * factor;

@@ -30,7 +30,7 @@ final class HistoryPersister implements Runnable {
     public void run() {
         final List<HistoricalRecord> records;
         synchronized (model.observerLock) {
-            records = new ArrayList<HistoricalRecord>(model.historicalRecords);
+            records = new ArrayList<>(model.historicalRecords);
         }
         try (OutputStream out = model.context.openFileOutput(model.historyFileName, Context.MODE_PRIVATE)) {
             final XmlSerializer serializer = Xml.newSerializer();

@@ -29,7 +29,7 @@ class ShareTargetModel extends DataSetObservable {
     static final String TAG = ShareTargetModel.class.getSimpleName();
 
     private static final Object sLock = new Object();
-    private static final Map sRepositories = new HashMap();
+    private static final Map<String, ShareTargetModel> sRepositories = new HashMap<>();
     /**
      * A single thread runs history loads and saves one at a time, in the order they were
      * submitted.
@@ -38,12 +38,12 @@ class ShareTargetModel extends DataSetObservable {
 
     final Object observerLock = new Object();
 
-    private final List activities = new ArrayList();
-    final List historicalRecords = new ArrayList();
+    private final List<ActivityResolveInfo> activities = new ArrayList<>();
+    final List<HistoricalRecord> historicalRecords = new ArrayList<>();
 
     final Context context;
 
-    private ActivitySorter impl = new DefaultSorter(this);
+    private ActivitySorter sorter = new DefaultSorter(this);
 
     private int historySize = 50;
 
@@ -71,7 +71,7 @@ class ShareTargetModel extends DataSetObservable {
         ShareTargetModel dataModel;
         // sLock guards the cache, so two callers with the same name get one instance.
         synchronized (sLock) {
-            dataModel = (ShareTargetModel)sRepositories.get(historyFileName);
+            dataModel = sRepositories.get(historyFileName);
             if (dataModel == null) {
                 dataModel = new ShareTargetModel(context, historyFileName);
                 sRepositories.put(historyFileName, dataModel);
@@ -96,15 +96,15 @@ class ShareTargetModel extends DataSetObservable {
     /**
      * Change the intent used to select activities.
      *
-     * @param inte The Intent.
+     * @param intent The Intent.
      */
-    public final void setIntent(final Intent inte) {
+    public final void setIntent(final Intent intent) {
         synchronized (observerLock) {
             // The check is by identity, so an equal but distinct Intent still causes a new query.
-            if (intent == inte) {
+            if (this.intent == intent) {
                 return;
             }
-            intent = inte;
+            this.intent = intent;
             activities.clear();
             // A null intent leaves the list empty and still notifies observers.
             if (intent != null) {
@@ -112,7 +112,7 @@ class ShareTargetModel extends DataSetObservable {
                 final List<ResolveInfo> activities=context.getPackageManager().queryIntentActivities(intent, 0);
                 final int size = activities.size();
                 for (int index = 0; index < size; index++) {
-                    ShareTargetModel.this.activities.add(new ActivityResolveInfo(ShareTargetModel.this, activities.get(index)));
+                    this.activities.add(new ActivityResolveInfo(this, activities.get(index)));
                 }
                 // Recompute the activities.
                 sortActivities();
@@ -142,7 +142,7 @@ class ShareTargetModel extends DataSetObservable {
     public final ResolveInfo getActivity(final int index) {
         synchronized (observerLock) {
             // An index outside the list throws.
-            return ((ActivityResolveInfo)activities.get(index)).resolveInfo;
+            return activities.get(index).resolveInfo;
         }
     }
 
@@ -154,10 +154,9 @@ class ShareTargetModel extends DataSetObservable {
      */
     public final int getActivityIndex(final ResolveInfo info) {
         // Matches by identity, not equality.
-        final List activities = ShareTargetModel.this.activities;
         final int size = activities.size();
         for (int i = 0; i < size; i++) {
-            final ActivityResolveInfo activity = (ActivityResolveInfo)activities.get(i);
+            final ActivityResolveInfo activity = activities.get(i);
             if (activity.resolveInfo == info) {
                 return i;
             }
@@ -175,12 +174,11 @@ class ShareTargetModel extends DataSetObservable {
     public final Intent chooseActivity(final int index) {
         // The activity is recorded in the history with weight 1.0 only when no listener consumed
         // the choice.
-        final ActivityResolveInfo chosenActivity = (ActivityResolveInfo)activities.get(index);
+        final ActivityResolveInfo chosenActivity = activities.get(index);
         final ComponentName chosenName = new ComponentName(chosenActivity.resolveInfo.activityInfo.packageName, chosenActivity.resolveInfo.activityInfo.name);
         final Intent choiceIntent = new Intent(intent);
         choiceIntent.setComponent(chosenName);
         if (listener != null) {
-            new Intent(choiceIntent);
             if (listener.onChooseActivity()) {
                 return null;
             }
@@ -196,8 +194,8 @@ class ShareTargetModel extends DataSetObservable {
      * @param index The index of the activity to become the default.
      */
     public final void setDefaultActivity(final int index) {
-        final ActivityResolveInfo newDefaultActivity=(ActivityResolveInfo)activities.get(index);
-        final ActivityResolveInfo oldDefaultActivity=(ActivityResolveInfo)activities.get(0);
+        final ActivityResolveInfo newDefaultActivity=activities.get(index);
+        final ActivityResolveInfo oldDefaultActivity=activities.get(0);
         // With an old default of weight 3 and a new one of weight 1, the record gets weight 3 - 1
         // + 5 = 7.
         final float weight = oldDefaultActivity != null ? oldDefaultActivity.weight - newDefaultActivity.weight + 5.0F : 1.0F;
@@ -213,7 +211,7 @@ class ShareTargetModel extends DataSetObservable {
         synchronized (observerLock) {
             // Returns null when no activity matches the intent.
             if (!activities.isEmpty()) {
-                return ((ActivityResolveInfo)activities.get(0)).resolveInfo;
+                return activities.get(0).resolveInfo;
             }
         }
         return null;
@@ -222,15 +220,15 @@ class ShareTargetModel extends DataSetObservable {
     /**
      * Set the OnChooseActivityListener.
      *
-     * @param listene The listener.
+     * @param listener The listener.
      */
-    public final void setOnChooseActivityListener(final OnChooseActivityListener listene) {
-        listener = listene;
+    public final void setOnChooseActivityListener(final OnChooseActivityListener listener) {
+        this.listener = listener;
     }
 
-    private ShareTargetModel(final Context con, final String historyName) {
+    private ShareTargetModel(final Context context, final String historyName) {
         // Keeps the application context, so the cached model does not hold on to an activity.
-        context = con.getApplicationContext();
+        this.context = context.getApplicationContext();
         // For example, "share_history" becomes "share_history.xml".
         if (!TextUtils.isEmpty(historyName) && !historyName.endsWith(".xml")) {
             historyFileName = historyName+".xml";
@@ -277,9 +275,9 @@ class ShareTargetModel extends DataSetObservable {
      */
     final void sortActivities() {
         synchronized (observerLock) {
-            if (impl != null && !activities.isEmpty()) {
+            if (sorter != null && !activities.isEmpty()) {
                 // The sorter gets a read-only view of the history.
-                impl.sort(activities, Collections.unmodifiableList(historicalRecords));
+                sorter.sort(activities, Collections.unmodifiableList(historicalRecords));
                 notifyChanged();
             }
         }
@@ -290,7 +288,7 @@ class ShareTargetModel extends DataSetObservable {
      */
     final void trimHistory() {
         // The caller must hold observerLock.
-        final List records = historicalRecords;
+        final List<HistoricalRecord> records = historicalRecords;
         // With 53 records and historySize 50, the 3 oldest records are removed from the front.
         final int trimCount = records.size() - historySize;
         if (trimCount <= 0) {

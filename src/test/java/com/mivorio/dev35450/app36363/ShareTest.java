@@ -97,7 +97,7 @@ public class ShareTest {
         forgetModels();
         final ShareTargetModel model = model();
         await(() -> model.historicalRecords.size() == 1);
-        assertEquals(chosen, ((HistoricalRecord) model.historicalRecords.get(0)).activity.getClassName());
+        assertEquals(chosen, model.historicalRecords.get(0).activity.getClassName());
     }
 
     @Test
@@ -135,7 +135,7 @@ public class ShareTest {
             }
             model.trimHistory();
             assertEquals(50, model.historicalRecords.size());
-            assertEquals(3L, ((HistoricalRecord) model.historicalRecords.get(0)).time);
+            assertEquals(3L, model.historicalRecords.get(0).time);
         }
     }
 }

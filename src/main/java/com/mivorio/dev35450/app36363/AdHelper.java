@@ -23,14 +23,14 @@ public final class AdHelper {
         return false;
     }
 
-    public static boolean showBanner(Activity activity, ViewGroup listener) {
+    public static boolean showBanner(Activity activity, ViewGroup container) {
         AdPosition position = AdPosition.NONE;
         AdNetwork adNet = primaryProvider.selectAd();
         // The opportunity event is logged before the null check, so it is counted even when no
         // network is selected.
         AnalyticsManager.getInstance().trackEvent("Banner Ad Opportunity", "com.mivorio.dev35450.app36363", "Mivorio", null);
         if (adNet != null) {
-            return adNet.showIn(activity, listener, position);
+            return adNet.showIn(activity, container, position);
         }
         // False means no network was selected and nothing was shown.
         return false;

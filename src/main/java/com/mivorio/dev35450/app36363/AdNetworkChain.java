@@ -137,7 +137,6 @@ public final class AdNetworkChain implements AdListener {
     public final void showNextFallback(final View view) {
         // A null view leaves currentIndex unchanged.
         if (view != null) {
-            final String rss_fallbackInfo = "getNextFallbackNetwork starting from: "+((currentIndex)+1);
             int index = currentIndex + 1;
             // currentIndex moves on by one on every call, whether or not a network is chosen.
             currentIndex = index;
@@ -159,7 +158,6 @@ public final class AdNetworkChain implements AdListener {
                     leadBoltNetwork = new LeadBoltAdNetwork("0");
                 }
                 adNetwork = leadBoltNetwork;
-                final String rss_adFallbackInfoLog = "chose LeadBolt, index: "+index;
                 break;
             }
 

@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference;
  * Sets the view to GONE when the animation ends.
  */
 final class AnimationHideListener implements Animation.AnimationListener {
-    final WeakReference viewRef;
+    final WeakReference<View> viewRef;
     final int visibility;
 
 
@@ -28,7 +28,7 @@ final class AnimationHideListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(final Animation animation) {
-        final View view = (View)viewRef.get();
+        final View view = viewRef.get();
         // The view may already have been collected; then nothing happens.
         if (view != null)
         {

@@ -29,10 +29,10 @@ public final class FeedEntry {
     boolean valid;
     String defaultValue;
 
-    FeedEntry (final ContentResolver r, final long l, final boolean b) {
-        keepThumb = b;
-        resolver = r;
-        timestamp = l;
+    FeedEntry (final ContentResolver resolver, final long timestamp, final boolean keepThumb) {
+        this.keepThumb = keepThumb;
+        this.resolver = resolver;
+        this.timestamp = timestamp;
         defaultValue = "";
         // Must be set before resetFields, because pubDate starts out as this default.
         defaultValue = FeedDates.defaultDate();
@@ -102,11 +102,9 @@ public final class FeedEntry {
             content += value;
         } else if (tag == "pubdate") {
             hasDate = true;
-            final String message = "RSSFeed.Entries.PUBDATE: " + value;
             pubDate = FeedDates.normalize(value);
         } else if (tag == "updated") {
             hasDate = true;
-            final String message = "RSSFeed.Entries.UPDATED: " + value;
             updated = FeedDates.normalize(value);
         } else if (tag == "thumb") {
             thumb = value;

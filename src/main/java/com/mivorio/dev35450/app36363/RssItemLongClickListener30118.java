@@ -9,13 +9,13 @@ import android.widget.AdapterView;
 final class RssItemLongClickListener30118 implements AdapterView.OnItemLongClickListener {
 	final Rss30118 owner;
 	
-	RssItemLongClickListener30118(final Rss30118 b30118) {
-		owner = b30118;
+	RssItemLongClickListener30118(final Rss30118 activity) {
+		owner = activity;
 	}
 	
 	@Override
-	public final boolean onItemLongClick(final AdapterView adapterView, final View view, final int i, final long l) {
-		owner.onListItemLongClick(i);
+	public final boolean onItemLongClick(final AdapterView adapterView, final View view, final int position, final long id) {
+		owner.onListItemLongClick(position);
 		return true;
 	}
 }

@@ -9,13 +9,13 @@ import android.widget.AdapterView;
 final class RssItemLongClickListener7119 implements AdapterView.OnItemLongClickListener {
 	final Rss7119 owner;
 	
-	RssItemLongClickListener7119(final Rss7119 b7119) {
-		owner = b7119;
+	RssItemLongClickListener7119(final Rss7119 activity) {
+		owner = activity;
 	}
 	
 	@Override
-	public final boolean onItemLongClick(final AdapterView adapterView, final View view, final int i, final long l) {
-		owner.onListItemLongClick(i);
+	public final boolean onItemLongClick(final AdapterView adapterView, final View view, final int position, final long id) {
+		owner.onListItemLongClick(position);
 		return true;
 	}
 }

@@ -9,13 +9,13 @@ import android.widget.AdapterView;
 final class RssItemLongClickListener7120 implements AdapterView.OnItemLongClickListener {
 	final Rss7120 owner;
 	
-	RssItemLongClickListener7120(final Rss7120 b7120) {
-		owner = b7120;
+	RssItemLongClickListener7120(final Rss7120 activity) {
+		owner = activity;
 	}
 	
 	@Override
-	public final boolean onItemLongClick(final AdapterView adapterView, final View view, final int i, final long l) {
-		owner.onListItemLongClick(i);
+	public final boolean onItemLongClick(final AdapterView adapterView, final View view, final int position, final long id) {
+		owner.onListItemLongClick(position);
 		return true;
 	}
 }

@@ -6,8 +6,8 @@ package com.mivorio.dev35450.app36363;
 final class RssRefreshCallback30118 implements RefreshCallback {
     final Rss30118 owner;
 
-    RssRefreshCallback30118(final Rss30118 b30118) {
-        owner = b30118;
+    RssRefreshCallback30118(final Rss30118 activity) {
+        owner = activity;
     }
 
     @Override

@@ -6,8 +6,8 @@ package com.mivorio.dev35450.app36363;
 final class RssRefreshCallback7119 implements RefreshCallback {
     final Rss7119 owner;
 
-    RssRefreshCallback7119(final Rss7119 b7119) {
-        owner = b7119;
+    RssRefreshCallback7119(final Rss7119 activity) {
+        owner = activity;
     }
 
     @Override

@@ -6,8 +6,8 @@ package com.mivorio.dev35450.app36363;
 final class RssRefreshCallback7120 implements RefreshCallback {
     final Rss7120 owner;
 
-    RssRefreshCallback7120(final Rss7120 b7120) {
-        owner = b7120;
+    RssRefreshCallback7120(final Rss7120 activity) {
+        owner = activity;
     }
 
     @Override

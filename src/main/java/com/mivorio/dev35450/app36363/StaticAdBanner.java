@@ -25,7 +25,7 @@ public final class StaticAdBanner extends AdNetwork {
         // Returns false when the layout has no R.id.adView image. Then no click listener is set
         // and the image is not made visible.
         boolean bound=false;
-        final ImageView imageView = (ImageView)view.findViewById(R.id.adView);
+        final ImageView imageView = view.findViewById(R.id.adView);
         if (imageView != null) {
             imageView.setOnClickListener(new StaticAdClickListener(this));
             imageView.setVisibility(View.VISIBLE);

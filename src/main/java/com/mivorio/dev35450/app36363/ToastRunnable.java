@@ -10,14 +10,14 @@ final class ToastRunnable implements Runnable {
     final RssService service;
     String message;
 
-    public ToastRunnable(final RssService s, final String message) {
-        service = s;
+    public ToastRunnable(final RssService service, final String message) {
+        this.service = service;
         this.message = message;
     }
 
     @Override
     public final void run() {
-        Toast.makeText(service, message, 0).show();
+        Toast.makeText(service, message, Toast.LENGTH_SHORT).show();
     }
 
 }

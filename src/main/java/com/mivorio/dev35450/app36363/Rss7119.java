@@ -23,6 +23,6 @@ public final class Rss7119 extends FeedListActivity {
 
     @Override
     protected void onListItemClick(final ListView listView, final View view, final int position, final long id) {
-        open(RssActionSwitchMap2.$SwitchMap$com$mivorio$dev35450$app36363$RssActionAlt[action.ordinal()], position);
+        open(RssActionAltSwitchMap.$SwitchMap$com$mivorio$dev35450$app36363$RssActionAlt[action.ordinal()], position);
     }
 }

@@ -23,6 +23,6 @@ public final class Rss7120 extends FeedListActivity {
 
     @Override
     protected void onListItemClick(final ListView listView, final View view, final int position, final long id) {
-        open(RssActionSwitchMap3.$SwitchMap$com$mivorio$dev35450$app36363$RssActionOther[action.ordinal()], position);
+        open(RssActionOtherSwitchMap.$SwitchMap$com$mivorio$dev35450$app36363$RssActionOther[action.ordinal()], position);
     }
 }

@@ -1,7 +1,7 @@
 package com.mivorio.dev35450.app36363;
 
 /**
- * RssActionSwitchMap2 numbers these constants 1 to 3 in this order.
+ * RssActionAltSwitchMap numbers these constants 1 to 3 in this order.
  */
 enum RssActionAlt {
 	SHOW_RSS_CONTENT, OPEN_LINK_IN_APP, OPEN_LINK_IN_BROWSER

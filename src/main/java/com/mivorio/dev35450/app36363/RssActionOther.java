@@ -1,7 +1,7 @@
 package com.mivorio.dev35450.app36363;
 
 /**
- * RssActionSwitchMap3 numbers these constants 1 to 3 in this order.
+ * RssActionOtherSwitchMap numbers these constants 1 to 3 in this order.
  */
 enum RssActionOther {
 	SHOW_RSS_CONTENT, OPEN_LINK_IN_APP, OPEN_LINK_IN_BROWSER

@@ -3,7 +3,7 @@ package com.mivorio.dev35450.app36363;
 /**
  * Maps each RssActionOther ordinal to a switch case number from 1 to 3.
  */
-final class RssActionSwitchMap3 {
+final class RssActionOtherSwitchMap {
     static final int[] $SwitchMap$com$mivorio$dev35450$app36363$RssActionOther = new int[RssActionOther.values().length];
 
 	static {

@@ -3,7 +3,7 @@ package com.mivorio.dev35450.app36363;
 /**
  * Maps each RssActionAlt ordinal to a switch case number from 1 to 3.
  */
-final class RssActionSwitchMap2 {
+final class RssActionAltSwitchMap {
     static final int[] $SwitchMap$com$mivorio$dev35450$app36363$RssActionAlt = new int[RssActionAlt.values().length];
 
     static {

@@ -15,7 +15,7 @@ import com.actionbarsherlock.view.SubMenu;
 public final class ShareActionProvider extends ActionProvider {
     final Context context;
     String historyFileName = "share_history.xml";
-    VisibilityCheck visibilityCheck;
+    OnShareTargetSelectedListener onShareTargetSelectedListener;
 
     public ShareActionProvider(final Context context) {
         super(context);
@@ -24,7 +24,7 @@ public final class ShareActionProvider extends ActionProvider {
 
     public void setShareIntent(final Intent shareIntent) {
         final ShareTargetModel model = ShareTargetModel.get(context, historyFileName);
-        model.setOnChooseActivityListener(new ShareVisibilityListener(this));
+        model.setOnChooseActivityListener(new ShareChoiceListener(this));
         model.setIntent(shareIntent);
     }
 

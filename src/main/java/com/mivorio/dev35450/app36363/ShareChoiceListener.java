@@ -1,17 +1,17 @@
 package com.mivorio.dev35450.app36363;
 
-final class ShareVisibilityListener implements OnChooseActivityListener {
+final class ShareChoiceListener implements OnChooseActivityListener {
     final ShareActionProvider provider;
 
-    ShareVisibilityListener(final ShareActionProvider provider) {
+    ShareChoiceListener(final ShareActionProvider provider) {
         this.provider = provider;
     }
 
     @Override
     public final boolean onChooseActivity() {
         boolean b;
-        if (provider.visibilityCheck != null) {
-            b = provider.visibilityCheck.isAvailable();
+        if (provider.onShareTargetSelectedListener != null) {
+            b = provider.onShareTargetSelectedListener.onShareTargetSelected();
         } else {
             b = false;
         }
